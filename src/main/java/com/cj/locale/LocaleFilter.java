@@ -27,10 +27,10 @@ public class LocaleFilter implements Filter {
 
 	private FilterConfig config;
 	/**
-	 * Being static, this flag is shared by every instance, so once any instance has run init or
-	 * setFilterConfig, later setFilterConfig calls on any instance do nothing.
+	 * Once this instance has run init or setFilterConfig, later setFilterConfig calls on it do
+	 * nothing.
 	 */
-	private static boolean noInit = true;
+	private boolean noInit = true;
 	private static final String LANGUAGE = "language";
 	private static final String COUNTRY = "country";
 	private static final String DEF_LANGUAGE = "en"; // default is english

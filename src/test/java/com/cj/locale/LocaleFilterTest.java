@@ -59,12 +59,16 @@ public class LocaleFilterTest {
 	}
 
 	@Test
-	public void setFilterConfigAfterInitKeepsTheConfig() throws Exception {
+	public void setFilterConfigAfterInitKeepsTheConfigOfThatInstanceOnly() throws Exception {
 		LocaleFilter filter = new LocaleFilter();
 		FilterConfig first = mock(FilterConfig.class);
 		filter.init(first);
 		filter.setFilterConfig(mock(FilterConfig.class));
 		assertSame(first, filter.getFilterConfig());
+		LocaleFilter second = new LocaleFilter();
+		FilterConfig own = mock(FilterConfig.class);
+		second.setFilterConfig(own);
+		assertSame(own, second.getFilterConfig());
 	}
 
 }
